@@ -22,6 +22,11 @@ public class ServiceActivity extends BaseActivity {
     FrameLayout serviceFragment;
 
     @Override
+    public int layoutId() {
+        return R.layout.service_activity;
+    }
+
+    @Override
     public void initView(IBasePresenter presenter) {
         Fragment fragment = new ServiceFragment();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
