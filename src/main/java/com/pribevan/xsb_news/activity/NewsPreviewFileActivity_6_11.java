@@ -221,6 +221,7 @@ public class NewsPreviewFileActivity_6_11 extends BaseActivity<NewsDetailPresent
                                     fos.close();
                             }
                         } else {
+                            response.close();
                             onFailure(call, null);
                         }
                     }

@@ -42,6 +42,8 @@ public class NewsPreviewFileActivity_6_11_LayoutAnn {
     public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity, int titlebar_layout, ViewGroup container) {
         int content_layout = R.layout.news_preview_file;
         view = activity.createSwipeBackView(content_layout);
+        if (view == null)
+            view = activity.getLayoutInflater().inflate(content_layout, container, false);
         View titleContainer = titlebar_layout == 0 ? null : view.findViewById(titlebar_layout);
         initTitleView(activity, titleContainer, null, 0, 0, new int[]{R.mipmap.navbar_more_btn}, null);
     }
