@@ -2,6 +2,7 @@ package com.pribevan.xsb_news.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -245,11 +246,10 @@ public class NewsPreviewFileActivity_6_11 extends BaseActivity<NewsDetailPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED; only the first result is checked. 700 retries
-        // the download and 800 retries open.
-        if (requestCode == 700 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked. 700 retries the download and 800 retries open.
+        if (requestCode == 700 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onClick(rtv_down);
-        } else if (requestCode == 800 && grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (requestCode == 800 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             open(localFile.getPath());
         }
     }
