@@ -17,11 +17,11 @@ public class NewsPreviewFileActivity_6_11_LayoutAnn {
     }
 
     public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity) {
-        // With titlebar_layout 0 no title view is looked up, and initTitleView does nothing.
+        // With titlebar_id 0 no title view is looked up, and initTitleView does nothing.
         this(activity, 0);
     }
 
-    public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity, int titlebar_layout) {
+    public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity, int titlebar_id) {
         View container = null;
         int content_layout = R.layout.news_preview_file;
         if (content_layout == 0)
@@ -32,19 +32,19 @@ public class NewsPreviewFileActivity_6_11_LayoutAnn {
             activity.setContentView(content_layout);
         }
         // Looked up only after setContentView, since the title view lives in that layout.
-        container = titlebar_layout == 0 ? null : activity.findViewById(titlebar_layout);
+        container = titlebar_id == 0 ? null : activity.findViewById(titlebar_id);
         initTitleView(activity, container, null, 0, 0, new int[]{R.mipmap.navbar_more_btn}, null);
     }
 
     /**
      * Only this constructor fills view; with the others getView returns null.
      */
-    public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity, int titlebar_layout, ViewGroup container) {
+    public NewsPreviewFileActivity_6_11_LayoutAnn(NewsPreviewFileActivity_6_11 activity, int titlebar_id, ViewGroup container) {
         int content_layout = R.layout.news_preview_file;
         view = activity.createSwipeBackView(content_layout);
         if (view == null)
             view = activity.getLayoutInflater().inflate(content_layout, container, false);
-        View titleContainer = titlebar_layout == 0 ? null : view.findViewById(titlebar_layout);
+        View titleContainer = titlebar_id == 0 ? null : view.findViewById(titlebar_id);
         initTitleView(activity, titleContainer, null, 0, 0, new int[]{R.mipmap.navbar_more_btn}, null);
     }
 
